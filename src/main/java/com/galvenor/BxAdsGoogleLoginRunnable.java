@@ -1,0 +1,15 @@
+package com.galvenor;
+
+class BxAdsGoogleLoginRunnable implements Runnable {
+    final BxAdsGoogleLoginTimerTask task;
+	
+	BxAdsGoogleLoginRunnable(final BxAdsGoogleLoginTimerTask o) {
+		task = o;
+	}
+	
+	@Override
+	public void run() {
+	     // Runs on the UI thread, posted once by BxAdsGoogleLoginTimerTask.
+	     BxAds._mainActivityGoogleServices.googleServicesSignIn();
+	}
+}
