@@ -1,0 +1,5 @@
+package com.galvenor;
+
+public interface IGooglePlayServices {
+	void googleServicesSignIn();
+}
