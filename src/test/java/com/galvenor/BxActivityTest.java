@@ -86,4 +86,83 @@ public class BxActivityTest {
 		controller.pause().stop().destroy();
 		assertTrue(logs("Unity").containsAll(List.of("pause", "resume", "windowFocusChanged true", "configurationChanged 0", "onKeyMultiple 29 3", "quit")));
 	}
+
+	@Test
+	public void signInNeedsPlayServices() {
+		start(false).googleServicesSignIn();
+		assertEquals(List.of("connect 0 false"), logs("GoogleApiClient"));
+
+		BxActivity activity = start(true);
+		activity._googlePlayConnected = false;
+		activity.googleServicesSignIn();
+		assertTrue(activity.isGoogleServicesSignedIn());
+	}
+
+	@Test
+	public void screensOpenAtOnceWhenSignedInElseAfterSignIn() {
+		BxActivity activity = start(true);
+		activity.googleServicesShowLeaderboard("board-1");
+		assertEquals("board-1", started(activity, 22222).getStringExtra("leaderboardId"));
+
+		activity._googlePlayConnected = false;
+		activity.googleServicesShowLeaderboards();
+		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", started(activity, 33333).getAction());
+		activity._googlePlayConnected = false;
+		activity.googleServicesShowAchievements();
+		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", started(activity, 11111).getAction());
+		assertFalse(activity._googlePlayAchievementsRequested);
+	}
+
+	@Test
+	public void screensWaitWithoutPlayServicesAndAFailedSignInDropsThem() {
+		ActivityController<BxActivity> controller = start(false, null);
+		BxActivity activity = controller.get();
+		activity.googleServicesShowLeaderboard("board-1");
+		activity.googleServicesShowAchievements();
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+		assertTrue(activity._googlePlayLeaderboardRequested && activity._googlePlayAchievementsRequested);
+
+		controller.pause().stop().restart();
+		assertFalse(activity._googlePlayLeaderboardRequested || activity._googlePlayAchievementsRequested);
+		assertEquals("", activity._googlePlayLeaderboardRequestedId);
+	}
+
+	@Test
+	public void scoresAndAchievementsReachPlayGamesOnlyWhenSignedIn() {
+		BxActivity activity = start(true);
+		activity.googleServicesSubmitScore("board-1", 1200);
+		activity.googleServicesUnlockAchievement("first-run");
+		activity.googleServicesUnlockIncrementalAchievement("runner", 2);
+		assertEquals(Long.valueOf(1200), Games.Leaderboards.scores.get("board-1"));
+		assertTrue(Games.Achievements.unlocked.contains("first-run"));
+		assertEquals(Integer.valueOf(2), Games.Achievements.steps.get("runner"));
+
+		activity._googlePlayConnected = false;
+		activity.googleServicesSubmitScore("board-2", 5);
+		activity.googleServicesUnlockAchievement("second-run");
+		activity.googleServicesUnlockIncrementalAchievement("walker", 1);
+		assertFalse(Games.Leaderboards.scores.containsKey("board-2") || Games.Achievements.unlocked.contains("second-run") || Games.Achievements.steps.containsKey("walker"));
+	}
+
+	@Test
+	public void plusOneShowsAndHides() {
+		BxActivity activity = start(false);
+		activity.googleServicesShowPlusOne();
+		assertEquals(View.VISIBLE, activity._mPlusOneMediumButton.getVisibility());
+		assertEquals("https://market.android.com/details?id=com.galvenor", activity._mPlusOneMediumButton.url);
+		activity.googleServicesHidePlusOne();
+		assertEquals(View.INVISIBLE, activity._mPlusOneMediumButton.getVisibility());
+	}
+
+	@Test
+	public void signInIsRetriedOnceASecondLater() throws Exception {
+		BxActivity activity = start(true);
+		activity._googlePlayConnected = false;
+		BxAds.GooglePlayServicesLogin();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(activity.isGoogleServicesSignedIn());
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isGoogleServicesSignedIn());
+	}
 }
