@@ -165,4 +165,56 @@ public class BxActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isGoogleServicesSignedIn());
 	}
+
+	@Before
+	public void noExitAdYet() {
+		BxAds._admobOnExit = BxAds._heyzapOnExit = BxAds._adShowingOnExit = BxAds._isAdMobInterstitialAvailable = 0;
+	}
+
+	@Test
+	public void theBannerLoadsHiddenAtTheBottomAndTheGameShowsIt() {
+		BxActivity activity = start(false);
+		AdView banner = BxAds._adMobBanner;
+		assertEquals(View.GONE, banner.getVisibility());
+		assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
+		assertTrue(logs("ADMOB").contains("onAdLoaded "));
+		BxAds.ShowBanner();
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		BxAds.HideBanner();
+		assertEquals(View.GONE, banner.getVisibility());
+
+		new BxAdsAdmobBannerLoader(new AdView(activity), "", RelativeLayout.ALIGN_PARENT_BOTTOM).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(logs("ADMOB").get(1).startsWith("onAdFailedToLoad - errorCode = 1\n"));
+	}
+
+	@Test
+	public void theExitAdIsAdMobThenHeyzapThenNone() {
+		start(false);
+		assertEquals(1, BxAds._isAdMobInterstitialAvailable);
+		assertTrue(BxAds._admobOnExit == 1 && BxAds._heyzapOnExit == 1);
+
+		assertTrue(BxAds.ShowAdOnExit());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, BxAds._admobOnExit);
+		assertEquals(1, BxAds._heyzapOnExit);
+		assertTrue(logs("Unity").contains("UnitySendMessage BxAds OnInterstitialSuccesfullyShowed "));
+
+		assertTrue(BxAds.ShowAdOnExit());
+		assertEquals(1, BxAds._adShowingOnExit);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, BxAds._heyzapOnExit);
+		assertEquals(0, BxAds._adShowingOnExit);
+		assertTrue(logs("Unity").contains("UnitySendMessage BxAds OnInterstitialHide "));
+
+		assertFalse(BxAds.ShowAdOnExit());
+	}
+
+	@Test
+	public void noAdBecomesTheExitAdWhileOneIsShowing() {
+		BxAds._adShowingOnExit = 1;
+		start(false);
+		assertEquals(1, BxAds._isAdMobInterstitialAvailable);
+		assertFalse(BxAds.ShowAdOnExit());
+	}
 }
