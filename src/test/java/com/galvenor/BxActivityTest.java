@@ -217,4 +217,41 @@ public class BxActivityTest {
 		assertEquals(1, BxAds._isAdMobInterstitialAvailable);
 		assertFalse(BxAds.ShowAdOnExit());
 	}
+
+	@Test
+	public void theComeBackNotificationIsSetAndPosted() {
+		BxActivity activity = start(false);
+		AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+		assertEquals(72 * 3600000L, alarm.triggerAtTime - System.currentTimeMillis(), 10000);
+
+		new BxAdsNotificationReceiver().onReceive(activity, shadowOf(alarm.operation).getSavedIntent());
+		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification notification = shadowOf(manager).getAllNotifications().get(0);
+		assertEquals("Hey! there are some scary mummies around. Lets run!", notification.extras.getString(Notification.EXTRA_TEXT));
+		assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals(BxActivity.class.getName(), open.getComponent().getClassName());
+		assertTrue(open.getBooleanExtra(BxAds.NOTIFICATION_EXTRA, false));
+	}
+
+	@Test
+	public void theRewardDependsOnHowAndWhenTheGameComesBack() {
+		start(false);
+		assertEquals(0, BxAds.NotificationReward_GetRewardAmount());
+		BxAds.NotificationReward_Init("text", 72, 100, 50, 7);
+		assertEquals(7, BxAds.NotificationReward_GetRewardAmount());
+		RuntimeEnvironment.getApplication().getSharedPreferences("BxAds", Context.MODE_PRIVATE).edit().putLong("notificationTime", 1).commit();
+		start(false);
+		assertEquals(50, BxAds.NotificationReward_GetRewardAmount());
+		start(false, new Intent().putExtra(BxAds.NOTIFICATION_EXTRA, true));
+		assertEquals(100, BxAds.NotificationReward_GetRewardAmount());
+	}
+
+	@Test
+	@Config(qualifiers = "fr")
+	public void theGameReadsTheDeviceLanguage() {
+		start(false);
+		assertEquals("fr", BxLanguage.GetLanguage());
+	}
 }
