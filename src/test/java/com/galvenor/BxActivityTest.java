@@ -62,6 +62,15 @@ public class BxActivityTest {
 		return started.intent;
 	}
 
+	/** Waits for the sign-in retries: each sign-in connects the Play services client once. */
+	static void waitForSignIns(int count) throws InterruptedException {
+		for (int i = 0; i < 50 && logs("GoogleApiClient").size() < count; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(count, logs("GoogleApiClient").size());
+	}
+
 	@Test
 	public void theLauncherStartsThePlayerWithTheHiddenPlusOneOverlay() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.galvenor");
@@ -161,8 +170,7 @@ public class BxActivityTest {
 		BxAds.GooglePlayServicesLogin();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(activity.isGoogleServicesSignedIn());
-		Thread.sleep(1500);
-		shadowOf(Looper.getMainLooper()).idle();
+		waitForSignIns(2);
 		assertTrue(activity.isGoogleServicesSignedIn());
 	}
 
@@ -189,8 +197,9 @@ public class BxActivityTest {
 	}
 
 	@Test
-	public void theExitAdIsAdMobThenHeyzapThenNone() {
-		start(false);
+	public void theExitAdIsAdMobThenHeyzapThenNoneAndClosingRetriesSignIn() throws Exception {
+		BxActivity activity = start(true);
+		activity._googlePlayConnected = false;
 		assertEquals(1, BxAds._isAdMobInterstitialAvailable);
 		assertTrue(BxAds._admobOnExit == 1 && BxAds._heyzapOnExit == 1);
 
@@ -208,6 +217,8 @@ public class BxActivityTest {
 		assertTrue(logs("Unity").contains("UnitySendMessage BxAds OnInterstitialHide "));
 
 		assertFalse(BxAds.ShowAdOnExit());
+		waitForSignIns(3);
+		assertTrue(activity.isGoogleServicesSignedIn());
 	}
 
 	@Test
