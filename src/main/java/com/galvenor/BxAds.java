@@ -98,19 +98,11 @@ public class BxAds {
 	 */
 	public static boolean ShowAdOnExit()
 	{
-		if (_admobOnExit == 1)
-		{
-			_adShowingOnExit = 1;
-			_mainActivity.runOnUiThread(new BxAdsExitAdShower(true));
-			return true;
-		}
-		if (_heyzapOnExit == 1)
-		{
-			_adShowingOnExit = 1;
-			_mainActivity.runOnUiThread(new BxAdsExitAdShower(false));
-			return true;
-		}
-		return false;
+		if (_admobOnExit != 1 && _heyzapOnExit != 1)
+			return false;
+		_adShowingOnExit = 1;
+		_mainActivity.runOnUiThread(new BxAdsExitAdShower(_admobOnExit == 1));
+		return true;
 	}
 
 	/**
