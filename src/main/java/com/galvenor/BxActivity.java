@@ -52,7 +52,7 @@ implements IGooglePlayServices {
     	Utils.checkAvaiability(this);
         if (Utils.canUseServices())
         {
-        	setRequestedClients(7);
+        	setRequestedClients(CLIENT_ALL);
         }
        
     	
@@ -196,14 +196,14 @@ implements IGooglePlayServices {
         // PlusOneButton with id plus_one_medium_button, or the cast or the setVisibility below
         // fails.
         int baseLayoutId = getResources().getIdentifier("fragment_main","layout",getPackageName());
-        View asd = inflater.inflate(baseLayoutId, null);
+        View plusOneLayout = inflater.inflate(baseLayoutId, null);
         
-        rl.addView(asd, lay);
+        rl.addView(plusOneLayout, lay);
     	
         addContentView(rl, lay);
         
         int plusOneButtonId = getResources().getIdentifier("plus_one_medium_button","id",getPackageName());
-        _mPlusOneMediumButton = (PlusOneButton) findViewById(plusOneButtonId);
+        _mPlusOneMediumButton = findViewById(plusOneButtonId);
         
         UpdateGooglePlusOne();
         

@@ -8,6 +8,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 /** Stand-in for Google's BaseGameUtils activity: signs in through its GameHelper at start and when asked. */
 public abstract class BaseGameActivity extends Activity {
 
+	public static final int CLIENT_ALL = 1 | 2 | 4; // games, plus and app state
+
 	protected GameHelper mHelper;
 	private int requestedClients = 0;
 
