@@ -13,8 +13,8 @@ class BxAdsAdmobBannerListener extends AdListener{
 
 	final BxAdsAdmobBannerLoader loader;
 	
-	BxAdsAdmobBannerListener(BxAdsAdmobBannerLoader o) {
-		loader=o;	
+	BxAdsAdmobBannerListener(BxAdsAdmobBannerLoader bannerLoader) {
+		loader=bannerLoader;	
 	}
 	
 	public void onAdLoaded()

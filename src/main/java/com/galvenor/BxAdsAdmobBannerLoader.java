@@ -18,10 +18,10 @@ class BxAdsAdmobBannerLoader implements Runnable {
 	final String admobBannerId;
 	final int bannerPosition;
 	
-	BxAdsAdmobBannerLoader(AdView view, String s, int i) {
+	BxAdsAdmobBannerLoader(AdView view, String bannerId, int position) {
 		admobView = view;
-		admobBannerId = s;
-		bannerPosition = i;
+		admobBannerId = bannerId;
+		bannerPosition = position;
 	}
 	
 	public void run() {

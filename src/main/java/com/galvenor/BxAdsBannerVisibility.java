@@ -4,8 +4,8 @@ class BxAdsBannerVisibility implements Runnable {
 
 	final int visibility;
 
-	BxAdsBannerVisibility(int v) {
-		visibility = v;
+	BxAdsBannerVisibility(int bannerVisibility) {
+		visibility = bannerVisibility;
 	}
 
 	public void run() {

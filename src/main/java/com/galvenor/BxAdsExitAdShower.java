@@ -6,8 +6,8 @@ class BxAdsExitAdShower implements Runnable {
 
 	final boolean admob;
 
-	BxAdsExitAdShower(boolean a) {
-		admob = a;
+	BxAdsExitAdShower(boolean showAdmob) {
+		admob = showAdmob;
 	}
 
 	public void run() {

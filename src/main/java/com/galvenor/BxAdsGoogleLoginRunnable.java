@@ -3,8 +3,8 @@ package com.galvenor;
 class BxAdsGoogleLoginRunnable implements Runnable {
     final BxAdsGoogleLoginTimerTask task;
 	
-	BxAdsGoogleLoginRunnable(final BxAdsGoogleLoginTimerTask o) {
-		task = o;
+	BxAdsGoogleLoginRunnable(final BxAdsGoogleLoginTimerTask timerTask) {
+		task = timerTask;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ class BxAdsHeyzapStatusListener implements HeyzapAds.OnStatusListener{
 	
 	final BxAdsHeyzapStarter starter;
 	
-	BxAdsHeyzapStatusListener(BxAdsHeyzapStarter o) {
-		starter=o;
+	BxAdsHeyzapStatusListener(BxAdsHeyzapStarter heyzapStarter) {
+		starter=heyzapStarter;
 	}
 
   public void onShow(String tag) {

@@ -9,8 +9,8 @@ class BxAdsInterstitialListener extends AdListener{
 
 	final BxAdsInterstitialLoader loader;
 	
-	BxAdsInterstitialListener(BxAdsInterstitialLoader o) {
-		loader=o;
+	BxAdsInterstitialListener(BxAdsInterstitialLoader interstitialLoader) {
+		loader=interstitialLoader;
 	}
 	
 

@@ -7,8 +7,8 @@ class BxAdsInterstitialLoader implements Runnable {
 	
     private final String interstitialId;
     
-    BxAdsInterstitialLoader(final String s) {
-    	interstitialId = s; 
+    BxAdsInterstitialLoader(final String adUnitId) {
+    	interstitialId = adUnitId; 
     }
     
     /**

@@ -20,7 +20,7 @@ public class BxAdsNotificationReceiver extends BroadcastReceiver {
 	{
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder = new Notification.Builder(context);
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 			manager.createNotificationChannel(new NotificationChannel("BxAds", "BxAds", NotificationManager.IMPORTANCE_DEFAULT));
 			builder.setChannelId("BxAds");
